@@ -15,7 +15,7 @@ public class customlistview {
     private BA ba;
     private String eventName;
     private final B4XViewWrapper base = new B4XViewWrapper();
-    private LinearLayout items;
+    LinearLayout items;
     private final ArrayList<Object> values = new ArrayList<Object>();
 
     public String _initialize(BA ba, Object callback, String eventName) throws Exception {

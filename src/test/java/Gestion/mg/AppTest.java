@@ -96,6 +96,14 @@ public abstract class AppTest {
         }
     }
 
+    /** The answer of the stand-in to a select, as the app's select action gets it. */
+    String select(String sql) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://" + host
+                + "/stock.php?action=select&user=sa&password=&database=ab&sql="
+                + java.net.URLEncoder.encode(sql, "UTF-8")).openConnection();
+        return new String(c.getInputStream().readAllBytes(), "UTF-8");
+    }
+
     /** Starts main with the settings row in place and waits until its connection test is answered. */
     main startMain() throws Exception {
         org.robolectric.Robolectric.buildActivity(main.class).setup();
