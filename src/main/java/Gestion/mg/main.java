@@ -518,7 +518,7 @@ public static String  _bnotice_click() throws Exception{
 _modoavisos = false;
 _sql = "UPDATE ajustes SET avisosmodo = '"+BA.ObjectToString(_modoavisos)+"' WHERE registro = 1";
 _sql1.ExecNonQuery(_sql);
-Common.StopService(processBA,"Mensajes");
+Common.StopService(processBA,"notificacion");
 _statusavisos = false;
 mostCurrent._bnotice.setVisible(false);
 return "";
@@ -770,6 +770,7 @@ main._user = _cursor1.GetString("user");
 main._password = _cursor1.GetString("password");
 main._database = _cursor1.GetString("database");
 main._modobateria = BA.ObjectToBoolean(_cursor1.GetString("bateriamodo"));
+main._modoavisos = BA.ObjectToBoolean(_cursor1.GetString("avisosmodo"));
 main._baterianivel = (int)(Double.parseDouble(_cursor1.GetString("baterianivel")));
 main._bateriaminutos = (int)(Double.parseDouble(_cursor1.GetString("bateriaminutos")));
 main._phpname = _cursor1.GetString("phpfile");
@@ -835,7 +836,7 @@ this.state = 20;
 
 case 20:
 this.state = 21;
-Common.StopService(processBA,"Mensajes");
+Common.StopService(processBA,"notificacion");
 main._statusavisos = false;
  if (true) break;
 
@@ -869,7 +870,7 @@ this.state = 28;
 
 case 28:
 this.state = 29;
-Common.StopService(processBA,"Mensajes");
+Common.StopService(processBA,"notificacion");
 main._statusavisos = false;
 main.mostCurrent._bnotice.setVisible(false);
  if (true) break;
@@ -894,7 +895,7 @@ this.state = 36;
 
 case 34:
 this.state = 37;
-Common.StartServiceAt(processBA,"Mensajes",DateTime.getNow()+1L*DateTime.TicksPerSecond,true);
+Common.StartServiceAt(processBA,"notificacion",DateTime.getNow()+1L*DateTime.TicksPerSecond,true);
 main._statusavisos = true;
 main.mostCurrent._bnotice.setVisible(true);
 if (true) break;
@@ -1302,7 +1303,7 @@ this.state = 9;
 
 case 9:
 this.state = 10;
-Common.StopService(processBA,"Mensajes");
+Common.StopService(processBA,"notificacion");
  if (true) break;
 
 case 10:
