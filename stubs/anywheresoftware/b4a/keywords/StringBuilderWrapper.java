@@ -2,7 +2,7 @@
 package anywheresoftware.b4a.keywords;
 
 public class StringBuilderWrapper extends anywheresoftware.b4a.AbsObjectWrapper<StringBuilder> {
-  public void Initialize() {
-    setObject(new StringBuilder());
-  }
+    public void Initialize() {
+        setObject(new StringBuilder());
+    }
 }

@@ -2,5 +2,5 @@
 package anywheresoftware.b4a.keywords.constants;
 
 public class KeyCodes {
-  public static final int KEYCODE_BACK = android.view.KeyEvent.KEYCODE_BACK;
+    public static final int KEYCODE_BACK = android.view.KeyEvent.KEYCODE_BACK;
 }

@@ -6,24 +6,24 @@ import android.graphics.Typeface;
 import anywheresoftware.b4a.BA;
 
 public class TypefaceWrapper extends anywheresoftware.b4a.AbsObjectWrapper<Typeface> {
-  private static Context fontContext;
-  private static Typeface fontAwesome, materialIcons;
+    private static Context fontContext;
+    private static Typeface fontAwesome, materialIcons;
 
-  private static synchronized void load() {
-    if (fontContext != BA.applicationContext) {
-      fontContext = BA.applicationContext;
-      fontAwesome = Typeface.createFromAsset(fontContext.getAssets(), "fontawesome.ttf");
-      materialIcons = Typeface.createFromAsset(fontContext.getAssets(), "materialicons.ttf");
+    private static synchronized void load() {
+        if (fontContext != BA.applicationContext) {
+            fontContext = BA.applicationContext;
+            fontAwesome = Typeface.createFromAsset(fontContext.getAssets(), "fontawesome.ttf");
+            materialIcons = Typeface.createFromAsset(fontContext.getAssets(), "materialicons.ttf");
+        }
     }
-  }
 
-  public static Typeface getFONTAWESOME() {
-    load();
-    return fontAwesome;
-  }
+    public static Typeface getFONTAWESOME() {
+        load();
+        return fontAwesome;
+    }
 
-  public static Typeface getMATERIALICONS() {
-    load();
-    return materialIcons;
-  }
+    public static Typeface getMATERIALICONS() {
+        load();
+        return materialIcons;
+    }
 }
