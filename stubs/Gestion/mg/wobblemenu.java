@@ -34,9 +34,9 @@ public class wobblemenu {
             tabs[i] = new LinearLayout(base.getContext());
             tabs[i].setOrientation(LinearLayout.VERTICAL);
             tabs[i].setGravity(Gravity.CENTER);
-            icons[i] = label(tabs[i], Color.WHITE);
-            texts[i] = label(tabs[i], Color.WHITE);
-            badges[i] = label(tabs[i], Color.WHITE);
+            icons[i] = label(tabs[i]);
+            texts[i] = label(tabs[i]);
+            badges[i] = label(tabs[i]);
             badges[i].setVisibility(View.GONE);
             tabs[i].setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
@@ -47,9 +47,9 @@ public class wobblemenu {
         }
     }
 
-    private static TextView label(LinearLayout tab, int color) {
+    private static TextView label(LinearLayout tab) {
         TextView t = new TextView(tab.getContext());
-        t.setTextColor(color);
+        t.setTextColor(Color.WHITE);
         t.setGravity(Gravity.CENTER);
         tab.addView(t);
         return t;
