@@ -28,6 +28,7 @@ public abstract class AppTest {
             notificacion.class, pedidos.class, acercade.class, actualizar.class, bateria.class};
     StockServer server;
     String host;
+    org.robolectric.android.controller.ActivityController<main> mainController;
 
     @Before
     public void cleanProcess() throws Exception {
@@ -106,7 +107,7 @@ public abstract class AppTest {
 
     /** Starts main with the settings row in place and waits until its connection test is answered. */
     main startMain() throws Exception {
-        org.robolectric.Robolectric.buildActivity(main.class).setup();
+        mainController = org.robolectric.Robolectric.buildActivity(main.class).setup();
         waitUntil(() -> main.mostCurrent != null && main.mostCurrent._panelm.getObject() != null
                 && main.mostCurrent._panelm.getObject().isShown());
         return main.mostCurrent;

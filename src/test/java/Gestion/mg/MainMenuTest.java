@@ -124,9 +124,13 @@ public class MainMenuTest extends AppTest {
     }
 
     @Test
-    public void batalertAndBnoticeTurnTheirModesOff() throws Exception {
-        writeSettings("true", "true");
+    public void batalertAndBnoticeShowOnlyWhileTheirModesRunAndTurnThemOff() throws Exception {
+        writeSettings("false", "false");
         main m = startMain();
+        assertFalse(m._batalert.getObject().isShown() || m._bnotice.getObject().isShown());
+        settingsDb("UPDATE ajustes SET bateriamodo = 'true', avisosmodo = 'true'");
+        main._senajustes = true; // as a save in ajustes leaves it
+        mainController.pause().resume();
         waitUntil(() -> m._batalert.getObject().isShown());
         m._batalert.getObject().performClick();
         assertEquals("false", setting("bateriamodo"));
