@@ -31,6 +31,8 @@ public class BA {
     /** The module's process BA (itself for a process BA): Wait For and activity results live there. */
     public final BA processBA;
     private final Object eventsTarget;
+    /** Set while the module is paused (an activity) or destroyed (a service): its timers raise no ticks then. */
+    public boolean activityPaused;
     private final HashMap<Integer, IOnActivityResult> resultListeners = new HashMap<Integer, IOnActivityResult>();
     /** Every pending Wait For: {root BA, event, sender filter, resumable sub}. */
     private static final ArrayList<Object[]> waits = new ArrayList<Object[]>();
@@ -201,6 +203,7 @@ public class BA {
     }
 
     public void setActivityPaused(boolean b) {
+        activityPaused = b;
     }
 
     public void setLastException(Exception e) {

@@ -1,4 +1,5 @@
-// Stand-in for the app runtime's timer: raises <name>_tick every interval on the main looper while enabled.
+// Stand-in for the app runtime's timer: raises <name>_tick every interval on the main looper while enabled
+// and its module is not paused.
 package anywheresoftware.b4a.objects;
 
 import anywheresoftware.b4a.BA;
@@ -13,7 +14,8 @@ public class Timer {
             if (!enabled)
                 return;
             BA.handler.postDelayed(this, interval);
-            ba.raiseEvent(Timer.this, event);
+            if (!ba.processBA.activityPaused)
+                ba.raiseEvent(Timer.this, event);
         }
     };
 

@@ -14,6 +14,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 
 /** The notices and battery services, started by main as its settings say. */
@@ -23,18 +24,19 @@ public class ServicesTest extends AppTest {
     }
 
     /** Lets main's delayed start happen and runs the service it started. */
-    static Intent runStartedService(Class<? extends android.app.Service> service) {
+    static ServiceController<?> runStartedService(Class<? extends android.app.Service> service) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Intent i = app().getNextStartedService();
         assertEquals(service.getName(), i.getComponent().getClassName());
-        Robolectric.buildService(service, i).create().startCommand(0, 1);
-        return i;
+        return Robolectric.buildService(service, i).create().startCommand(0, 1);
+    }
+
+    static NotificationManager notifications() {
+        return (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
     static String notificationText() {
-        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.NOTIFICATION_SERVICE);
-        java.util.List<Notification> all = shadowOf(nm).getAllNotifications();
+        java.util.List<Notification> all = shadowOf(notifications()).getAllNotifications();
         return all.isEmpty() ? "" : String.valueOf(all.get(0).extras.getCharSequence(Notification.EXTRA_TEXT));
     }
 
@@ -47,7 +49,7 @@ public class ServicesTest extends AppTest {
         main m = startMain();
         waitUntil(() -> main._statusavisos);
         assertTrue(m._bnotice.getObject().isShown());
-        runStartedService(notificacion.class);
+        ServiceController<?> notices = runStartedService(notificacion.class);
         m._bt1.getObject().performClick();
         stock s = Robolectric.buildActivity(stock.class, app().getNextStartedActivity()).setup().get();
         s._articulo.setText("A100");
@@ -64,6 +66,12 @@ public class ServicesTest extends AppTest {
         });
         m._bnotice.getObject().performClick();
         assertEquals(notificacion.class.getName(), app().getNextStoppedService().getComponent().getClassName());
+        notices.destroy(); // as Android does after the stop: its timer ticks no more
+        notifications().cancelAll();
+        sql("insert into movtemp (tmpkey, tmpdet, tmpusr) values ('Notificacion', 'Y', 1)");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals("", notificationText());
+        assertEquals("[{\"tmpdet\":\"Y\"}]", select("select tmpdet from movtemp"));
     }
 
     @Test
