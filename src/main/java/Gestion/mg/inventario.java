@@ -482,7 +482,6 @@ return;
 case 0:
 //C
 this.state = 1;
-anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("PEDIDO RELIZADO: Artículo "+parent.mostCurrent._articulo.getText()+" Talle "+parent.mostCurrent._lbtal.getText()),anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("dd/MM/yyyy");
 anywheresoftware.b4a.keywords.Common.DateTime.setTimeFormat("HH:mm");
 _fec = "";
@@ -512,11 +511,16 @@ case 1:
 this.state = 4;
 if (_job._success==anywheresoftware.b4a.keywords.Common.True) { 
 this.state = 3;
+}else {
+this.state = -1;
+_job._release();
+anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence("Error al conectar con el servidor "+parent._host),BA.ObjectToCharSequence("ATENCION !!!"),processBA);
 }if (true) break;
 
 case 3:
 //C
 this.state = 4;
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("PEDIDO RELIZADO: Artículo "+parent.mostCurrent._articulo.getText()+" Talle "+parent.mostCurrent._lbtal.getText()),anywheresoftware.b4a.keywords.Common.False);
 if (true) break;
 
 case 4:

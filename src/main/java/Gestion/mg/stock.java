@@ -489,7 +489,6 @@ return;
 case 0:
 //C
 this.state = 1;
-Common.ToastMessageShow(BA.ObjectToCharSequence("PEDIDO RELIZADO: Artículo "+mostCurrent._articulo.getText()+" Talle "+mostCurrent._lbtal.getText()),false);
 DateTime.setDateFormat("dd/MM/yyyy");
 DateTime.setTimeFormat("HH:mm");
 _fec = "";
@@ -514,11 +513,16 @@ case 1:
 this.state = 4;
 if (_job._success) { 
 this.state = 3;
+}else {
+this.state = -1;
+_job._release();
+Common.MsgboxAsync(BA.ObjectToCharSequence("Error al conectar con el servidor "+_host),BA.ObjectToCharSequence("ATENCION !!!"),processBA);
 }break;
 
 case 3:
 //C
 this.state = 4;
+Common.ToastMessageShow(BA.ObjectToCharSequence("PEDIDO RELIZADO: Artículo "+mostCurrent._articulo.getText()+" Talle "+mostCurrent._lbtal.getText()),false);
 break;
 
 case 4:

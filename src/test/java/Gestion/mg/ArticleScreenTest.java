@@ -160,12 +160,12 @@ public abstract class ArticleScreenTest extends AppTest {
     }
 
     @Test
-    public void orderInsertsItFlagsTheBranchAndClears() throws Exception {
+    public void orderInsertsItFlagsTheBranchAndClearsOrSaysItFailed() throws Exception {
         open();
         search("A100");
         waitForPanel1();
         ((ButtonWrapper) f("_btn_pedir")).getObject().performClick();
-        assertEquals("PEDIDO RELIZADO: Artículo A100 Talle M", ShadowToast.getTextOfLatestToast());
+        waitUntil(() -> "PEDIDO RELIZADO: Artículo A100 Talle M".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         waitUntil(() -> {
             try {
                 return ((ACEditTextWrapper) f("_articulo")).getText().isEmpty();
@@ -177,6 +177,15 @@ public abstract class ArticleScreenTest extends AppTest {
         assertEquals("[{\"pedart\":\"A100\",\"peddes\":\"Remera azul\",\"pedtal\":\"M\",\"pedsuc\":\"1\"}]", ped);
         assertEquals("[{\"tmpdet\":\"Y\",\"tmpusr\":1}]", select("select tmpdet, tmpusr from movtemp where tmpkey = 'Notificacion'"));
         assertFalse(((PanelWrapper) f("_panel1")).getObject().isShown());
+        sql("delete from movtemp", "drop table movped");
+        search("B200");
+        waitForPanel1();
+        int toasts = ShadowToast.shownToastCount();
+        ((ButtonWrapper) f("_btn_pedir")).getObject().performClick();
+        dialog("Error al conectar con el servidor " + host);
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertEquals("B200", ((ACEditTextWrapper) f("_articulo")).getText());
+        assertEquals("[]", select("select tmpdet from movtemp"));
     }
 
     @Test
