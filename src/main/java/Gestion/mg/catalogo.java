@@ -483,6 +483,10 @@ case 1:
 this.state = 8;
 if (_job._success && parent.mostCurrent._sf._vvv7(_job._getstring())>0) { 
 this.state = 3;
+}else {
+this.state = -1;
+_job._release();
+anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence("Error al conectar con el servidor "+_host),BA.ObjectToCharSequence("ATENCION !!!"),processBA);
 }if (true) break;
 
 case 3:
@@ -499,6 +503,10 @@ case 4:
 this.state = 7;
 if (_resultado.getSize()>0) { 
 this.state = 6;
+}else {
+this.state = -1;
+_job._release();
+anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence("EL ARTICULO NO FUE HALLADO"),BA.ObjectToCharSequence("ATENCION !!!"),processBA);
 }if (true) break;
 
 case 6:
@@ -517,7 +525,6 @@ this.state = 8;
 case 8:
 this.state = 9;
 _job._release();
-anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("PEDIDO RELIZADO: Artículo "+_art+" Talle "+_med),anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("dd/MM/yyyy");
 anywheresoftware.b4a.keywords.Common.DateTime.setTimeFormat("HH:mm");
 _fec = "";
@@ -546,10 +553,15 @@ case 9:
 this.state = 12;
 if (_job._success) { 
 this.state = 11;
+}else {
+this.state = -1;
+_job._release();
+anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence("Error al conectar con el servidor "+_host),BA.ObjectToCharSequence("ATENCION !!!"),processBA);
 }if (true) break;
 
 case 11:
 this.state = 12;
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("PEDIDO RELIZADO: Artículo "+_art+" Talle "+_med),anywheresoftware.b4a.keywords.Common.False);
  if (true) break;
 
 case 12:
@@ -930,6 +942,7 @@ this.state = 57;
 _result = (Integer) result[0];
 parent.mostCurrent._panel1.setVisible(anywheresoftware.b4a.keywords.Common.True);
 parent.mostCurrent._b4xloadingindicator1._hide();
+_job._release();
 if (true) return ;
 
 case 57:
@@ -949,6 +962,7 @@ this.state = 60;
 _result = (Integer) result[0];
 parent.mostCurrent._panel1.setVisible(anywheresoftware.b4a.keywords.Common.True);
 parent.mostCurrent._b4xloadingindicator1._hide();
+_job._release();
 if (true) return ;
 
 case 60:
@@ -1052,7 +1066,7 @@ this.state = 80;
 
 case 78:
 this.state = 81;
-anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence("ATENCION "),BA.ObjectToCharSequence("NO HAY RESULTADOS"),processBA);
+anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence("NO HAY RESULTADOS"),BA.ObjectToCharSequence("ATENCION "),processBA);
 anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", processBA, this, null);
 this.state = 89;
 return;

@@ -119,7 +119,7 @@ public class CatalogoTest extends AppTest {
     }
 
     @Test
-    public void rowClickOrdersItAndItsImageOpensActualizar() throws Exception {
+    public void rowClickOrdersItOrSaysWhyNotAndItsImageOpensActualizar() throws Exception {
         open();
         buscar(2);
         rows().getChildAt(1).performClick();
@@ -132,6 +132,16 @@ public class CatalogoTest extends AppTest {
             }
         });
         assertTrue(select("select pedart, pedtal from movped").contains("\"pedart\":\"B200\",\"pedtal\":\"42\""));
+        sql("delete from movtemp", "delete from movped", "delete from maepro where procod = 3");
+        int toasts = ShadowToast.shownToastCount();
+        rows().getChildAt(1).performClick(); // gone from the server: nothing is ordered
+        dialog("EL ARTICULO NO FUE HALLADO");
+        assertEquals("[]", select("select pedart from movped"));
+        sql("drop table movped");
+        rows().getChildAt(0).performClick(); // the insert fails: it says so and flags nothing
+        dialog("Error al conectar con el servidor " + host);
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertEquals("[]", select("select tmpdet from movtemp"));
         ViewGroup item = (ViewGroup) ((ViewGroup) rows().getChildAt(0)).getChildAt(0);
         for (int i = 0; i < item.getChildCount(); i++)
             if (item.getChildAt(i) instanceof ImageView)
