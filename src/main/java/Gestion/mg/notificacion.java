@@ -365,6 +365,10 @@ _leerdatos();
 _haynot = anywheresoftware.b4a.keywords.Common.False;
 return "";
 }
+public static String  _service_destroy() throws Exception{
+_timerservice.setEnabled(anywheresoftware.b4a.keywords.Common.False);
+return "";
+}
 public static String  _service_start(anywheresoftware.b4a.objects.IntentWrapper _startingintent) throws Exception{
 return "";
 }
