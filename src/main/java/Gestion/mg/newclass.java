@@ -232,8 +232,8 @@ anywheresoftware.b4a.objects.ConcreteViewWrapper _v = null;
 anywheresoftware.b4a.objects.drawable.ColorDrawable _cd = null;
 _ctxt = new anywheresoftware.b4j.object.JavaObject();
 _ctxt.InitializeContext(ba);
-// Toast.LENGTH_LONG is 1 and LENGTH_SHORT is 0, so _small true selects 1.
-int _duration = _small ? 1 : 0;
+// Toast.LENGTH_SHORT is 0 and LENGTH_LONG is 1, so _small true selects 0.
+int _duration = _small ? 0 : 1;
 _r = new anywheresoftware.b4j.object.JavaObject();
 _res = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _r.InitializeStatic("android.widget.Toast").RunMethod("makeText",new Object[]{_ctxt.getObject(),_body,_duration}));
 _v = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
