@@ -394,12 +394,12 @@ mostCurrent._activity.LoadLayout("Catalogo_1",mostCurrent.activityBA);
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence("Stock App"));
 mostCurrent._sf._initialize(processBA);
 _nc._initialize(processBA);
-_nc._setstatusbarcolor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (1),(int) (144),(int) (240)));
+_nc._setstatusbarcolor(anywheresoftware.b4a.keywords.Common.Colors.RGB(1,144,240));
 if (_firsttime) { 
 _sql1.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"gestion.db",anywheresoftware.b4a.keywords.Common.True);
  };
-_gridh = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (120));
-mostCurrent._grilla1._asview().setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (0),(int) (0),(int) (0)));
+_gridh = anywheresoftware.b4a.keywords.Common.DipToCurrent(120);
+mostCurrent._grilla1._asview().setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB(0,0,0));
 mostCurrent._panel1.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._panel2.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._toolbarhelper.Initialize(mostCurrent.activityBA);
@@ -471,7 +471,7 @@ _job._download2(parent.mostCurrent._main._phpfile,new String[]{"action",_accion,
 _art = "";
 _des = "";
 _med = "";
-anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", processBA, this, (Object)(_job));
+anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", processBA, this, _job);
 this.state = 17;
 return;
 case 17:
@@ -512,10 +512,10 @@ anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence("EL ART
 case 6:
 this.state = 7;
 _campo = new anywheresoftware.b4a.objects.collections.Map();
-_campo = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(_resultado.Get((int) (0))));
-_art = BA.ObjectToString(_campo.Get((Object)("proart")));
-_des = BA.ObjectToString(_campo.Get((Object)("prodes")));
-_med = BA.ObjectToString(_campo.Get((Object)("protal")));
+_campo = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(_resultado.Get(0)));
+_art = BA.ObjectToString(_campo.Get("proart"));
+_des = BA.ObjectToString(_campo.Get("prodes"));
+_med = BA.ObjectToString(_campo.Get("protal"));
  if (true) break;
 
 case 7:
@@ -541,7 +541,7 @@ parent._sql = parent._sql+")";
 _job = new httpjob();
 _job._initialize(processBA,_accion,catalogo.getObject());
 _job._download2(parent.mostCurrent._main._phpfile,new String[]{"action",_accion,"host",_host,"user",_user,"password",_password,"database",_database,"sql",_sql,"servername",_servidor});
-anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", processBA, this, (Object)(_job));
+anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", processBA, this, _job);
 this.state = 18;
 return;
 case 18:
@@ -572,7 +572,7 @@ parent._sql = "insert into movtemp (tmpkey, tmpdet, tmpusr) values ('Notificacio
 _job = new httpjob();
 _job._initialize(processBA,_accion,catalogo.getObject());
 _job._download2(parent.mostCurrent._main._phpfile,new String[]{"action",_accion,"host",_host,"user",_user,"password",_password,"database",_database,"sql",_sql,"servername",_servidor});
-anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", processBA, this, (Object)(_job));
+anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", processBA, this, _job);
 this.state = 19;
 return;
 case 19:
@@ -767,8 +767,8 @@ _fstk = "and CONVERT(int, SUBSTRING(stktal, 11, 10)) + CONVERT(int, SUBSTRING(st
 case 24:
 this.state = 25;
 _ftal = "";
-_ktal = (int) (0);
-_qtal = new String[(int) (22)];
+_ktal = 0;
+_qtal = new String[22];
 java.util.Arrays.fill(_qtal,"");
 _t = "";
 _tt = "";
@@ -801,7 +801,7 @@ case 31:
 this.state = 46;
 this.step55 = 1;
 this.limit55 = (int) (parent.mostCurrent._sf._vvv7(_tt));
-_i = (int) (1) ;
+_i = 1 ;
 this.state = 82;
 if (true) break;
 
@@ -812,7 +812,7 @@ if (true) break;
 
 case 83:
 this.state = 82;
-_i = ((int)(0 + _i + step55)) ;
+_i = (0 + _i + step55) ;
 if (true) break;
 
 case 33:
@@ -821,7 +821,7 @@ if (true) break;
 
 case 34:
 this.state = 45;
-if (parent.mostCurrent._sf._vvvv5(_tt,_i,(int) (1)).equals(";")) { 
+if (parent.mostCurrent._sf._vvvv5(_tt,_i,1).equals(";")) { 
 this.state = 36;
 }else {
 this.state = 44;
@@ -829,7 +829,7 @@ this.state = 44;
 
 case 36:
 this.state = 37;
-_ktal = (int) (_ktal+1);
+_ktal = _ktal+1;
 _qtal[_ktal] = parent.mostCurrent._sf._vvvvvvv4(_t);
 _t = "";
 if (true) break;
@@ -858,7 +858,7 @@ this.state = 45;
 
 case 44:
 this.state = 45;
-_t = _t+parent.mostCurrent._sf._vvvv5(_tt,_i,(int) (1));
+_t = _t+parent.mostCurrent._sf._vvvv5(_tt,_i,1);
  if (true) break;
 
 case 45:
@@ -872,7 +872,7 @@ _ftal = _ftal+") ";
 
 case 48:
 this.state = 49;
-_ktal = (int) (1);
+_ktal = 1;
 _qtal[_ktal] = parent.mostCurrent._sf._vvvvvvv4(parent.mostCurrent._ettal.getText());
 _ftal = "and protal like '%"+_qtal[_ktal].replace("'", "''")+"%' ";
  if (true) break;
@@ -887,7 +887,7 @@ parent._accion = "select";
 parent._sql = "Select proart, prodes, lpvpun, procod, protal, prvnom, rubnom, ";
 parent._sql = parent._sql+"protal, CONVERT(int, SUBSTRING(stktal, 11, 10)) + CONVERT(int, SUBSTRING(stktal, 1, 10)) AS stock ";
 parent._sql = parent._sql+"FROM maepro ";
-parent._sql = parent._sql+"left join maestk_"+parent.mostCurrent._nc._fnce(BA.NumberToString(parent.mostCurrent._main._sucursalvigente),(int) (3))+" as a on procod = a.stkpro ";
+parent._sql = parent._sql+"left join maestk_"+parent.mostCurrent._nc._fnce(BA.NumberToString(parent.mostCurrent._main._sucursalvigente),3)+" as a on procod = a.stkpro ";
 parent._sql = parent._sql+"left join "+parent.mostCurrent._main._listavigente+" on procod = lpvpro ";
 parent._sql = parent._sql+"left join maeprv on proprv = prvcod ";
 parent._sql = parent._sql+"left join maerub on prorub = rubcod ";
@@ -901,7 +901,7 @@ parent._sql = parent._sql+"order by proprv, prorub, prodes";
 _job = new httpjob();
 _job._initialize(processBA,_accion,catalogo.getObject());
 _job._download2(parent.mostCurrent._main._phpfile,new String[]{"action",_accion,"host",_host,"user",_user,"password",_password,"database",_database,"sql",_sql,"sistema",BA.NumberToString(0),"servername",parent.mostCurrent._main._servername});
-anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", processBA, this, (Object)(_job));
+anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", processBA, this, _job);
 this.state = 84;
 return;
 case 84:
@@ -976,7 +976,7 @@ _haydatos = false;
 _xmar = "";
 parent.mostCurrent._lfoto = new String[_resultado.getSize()];
 java.util.Arrays.fill(parent.mostCurrent._lfoto,"");
-_fila = (long) (0);
+_fila = 0;
 parent.mostCurrent._grilla1._clear();
 _haydatos = anywheresoftware.b4a.keywords.Common.False;
 if (true) break;
@@ -994,8 +994,8 @@ if (true) break;
 case 64:
 this.state = 73;
 this.step62 = 1;
-this.limit62 = (int) (_resultado.getSize()-1);
-_i = (int) (0) ;
+this.limit62 = _resultado.getSize()-1;
+_i = 0 ;
 this.state = 87;
 if (true) break;
 
@@ -1006,21 +1006,21 @@ if (true) break;
 
 case 88:
 this.state = 87;
-_i = ((int)(0 + _i + step62)) ;
+_i = (0 + _i + step62) ;
 if (true) break;
 
 case 66:
 this.state = 67;
 _campo = new anywheresoftware.b4a.objects.collections.Map();
 _campo = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(_resultado.Get(_i)));
-_xart = parent.mostCurrent._sf._vvvvvvv4(BA.ObjectToString(_campo.Get((Object)("proart"))))+" / "+parent.mostCurrent._sf._vvvvvvv4(BA.ObjectToString(_campo.Get((Object)("protal"))));
-_xdes = BA.ObjectToString(_campo.Get((Object)("prodes")));
-_xpun = "$ "+anywheresoftware.b4a.keywords.Common.NumberFormat2(BA.ObjectToNumber(_campo.Get((Object)("lpvpun"))),(int) (0),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.True);
-_xcod = BA.ObjectToLongNumber(_campo.Get((Object)("procod")));
-parent._saldo = BA.ObjectToNumber(_campo.Get((Object)("stock")));
+_xart = parent.mostCurrent._sf._vvvvvvv4(BA.ObjectToString(_campo.Get("proart")))+" / "+parent.mostCurrent._sf._vvvvvvv4(BA.ObjectToString(_campo.Get("protal")));
+_xdes = BA.ObjectToString(_campo.Get("prodes"));
+_xpun = "$ "+anywheresoftware.b4a.keywords.Common.NumberFormat2(BA.ObjectToNumber(_campo.Get("lpvpun")),0,2,2,anywheresoftware.b4a.keywords.Common.True);
+_xcod = BA.ObjectToLongNumber(_campo.Get("procod"));
+parent._saldo = BA.ObjectToNumber(_campo.Get("stock"));
 _xstk = "Stock "+BA.NumberToString(parent._saldo);
-_xmar = parent.mostCurrent._sf._vvvvvvv4(BA.ObjectToString(_campo.Get((Object)("prvnom"))))+" - "+parent.mostCurrent._sf._vvvvvvv4(BA.ObjectToString(_campo.Get((Object)("rubnom"))));
-parent.mostCurrent._grilla1._add(catalogo._createlistitem(_xart,_xdes,_xpun,_xmar,_xstk,BA.ObjectToString(_campo.Get((Object)("propic"))),parent.mostCurrent._grilla1._asview().getWidth(),parent._gridh),parent._gridh,_xcod);
+_xmar = parent.mostCurrent._sf._vvvvvvv4(BA.ObjectToString(_campo.Get("prvnom")))+" - "+parent.mostCurrent._sf._vvvvvvv4(BA.ObjectToString(_campo.Get("rubnom")));
+parent.mostCurrent._grilla1._add(catalogo._createlistitem(_xart,_xdes,_xpun,_xmar,_xstk,BA.ObjectToString(_campo.Get("propic")),parent.mostCurrent._grilla1._asview().getWidth(),parent._gridh),parent._gridh,_xcod);
 if (true) break;
 
 case 67:
@@ -1031,13 +1031,13 @@ this.state = 69;
 
 case 69:
 this.state = 72;
-parent.mostCurrent._lbstk.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (255),(int) (0),(int) (0)));
+parent.mostCurrent._lbstk.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB(255,0,0));
  if (true) break;
 
 case 72:
 this.state = 88;
-parent.mostCurrent._lfoto[(int) (_fila)] = BA.ObjectToString(_campo.Get((Object)("proart")));
-_fila = (long) (_fila+1);
+parent.mostCurrent._lfoto[(int) (_fila)] = BA.ObjectToString(_campo.Get("proart"));
+_fila = _fila+1;
 _haydatos = anywheresoftware.b4a.keywords.Common.True;
  if (true) break;
 
@@ -1095,7 +1095,7 @@ public static anywheresoftware.b4a.objects.PanelWrapper  _createlistitem(String 
 anywheresoftware.b4a.objects.PanelWrapper _p = null;
 _p = new anywheresoftware.b4a.objects.PanelWrapper();
 _p.Initialize(mostCurrent.activityBA,"");
-mostCurrent._activity.AddView((android.view.View)(_p.getObject()),(int) (0),(int) (0),_width,_height);
+mostCurrent._activity.AddView((android.view.View)(_p.getObject()),0,0,_width,_height);
 _p.LoadLayout("Catalogo_2",mostCurrent.activityBA);
 _p.RemoveView();
 mostCurrent._lbart.setText(BA.ObjectToCharSequence(_art));
@@ -1141,7 +1141,7 @@ mostCurrent._ettal = new anywheresoftware.b4a.objects.EditTextWrapper();
 mostCurrent._actoolbarlight1 = new de.amberhome.objects.appcompat.ACToolbarLightWrapper();
 mostCurrent._toolbarhelper = new de.amberhome.objects.appcompat.ACActionBar();
 mostCurrent._imgcontactos3 = new anywheresoftware.b4a.objects.ImageViewWrapper();
-mostCurrent._lfoto = new String[(int) (0)];
+mostCurrent._lfoto = new String[0];
 java.util.Arrays.fill(mostCurrent._lfoto,"");
 mostCurrent._lbmar = new anywheresoftware.b4a.objects.LabelWrapper();
 _saldo = 0;
@@ -1157,11 +1157,11 @@ return "";
 public static String  _imgcontactos3_click() throws Exception{
 int _fil = 0;
 String _xfoto = "";
-_fil = (int) ((mostCurrent._grilla1._getitemfromview((anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)))))));
+_fil = mostCurrent._grilla1._getitemfromview((anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)))));
 _xfoto = mostCurrent._lfoto[_fil];
 if (mostCurrent._sf._vvv7(_xfoto)>1) { 
 mostCurrent._actualizar._tart = _xfoto;
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._actualizar.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._actualizar.getObject());
  };
 return "";
 }
@@ -1173,7 +1173,7 @@ mostCurrent._sql = mostCurrent._sql+"phpfile, bateriamodo, baterianivel, bateria
 mostCurrent._sql = mostCurrent._sql+"FROM ajustes where registro = 1";
 _cursor = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cursor.setObject((android.database.Cursor)(_sql1.ExecQuery(mostCurrent._sql)));
-_cursor.setPosition((int) (0));
+_cursor.setPosition(0);
 mostCurrent._serverip = _cursor.GetString("host");
 mostCurrent._servidor = _cursor.GetString("server");
 mostCurrent._host = _cursor.GetString("host");
@@ -1218,7 +1218,7 @@ parent._sql = "SELECT prvcod, prvnom FROM maeprv where prvnom <> '' ORDER BY prv
 _job = new httpjob();
 _job._initialize(processBA,_accion,catalogo.getObject());
 _job._download2(parent.mostCurrent._main._phpfile,new String[]{"action",_accion,"host",_host,"user",_user,"password",_password,"database",_database,"sql",_sql,"servername",parent.mostCurrent._main._servername});
-anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", processBA, this, (Object)(_job));
+anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", processBA, this, _job);
 this.state = 25;
 return;
 case 25:
@@ -1245,7 +1245,7 @@ parent.mostCurrent._lpprv.Initialize();
 parent.mostCurrent._spprv.Clear();
 parent.mostCurrent._spprv.setPrompt(BA.ObjectToCharSequence("PROVEEDORES"));
 parent.mostCurrent._spprv.Add(BA.ObjectToCharSequence("TODOS"));
-parent.mostCurrent._lpprv.Add((Object)(0));
+parent.mostCurrent._lpprv.Add(0);
 if (true) break;
 
 case 4:
@@ -1261,8 +1261,8 @@ if (true) break;
 case 7:
 this.state = 10;
 this.step14 = 1;
-this.limit14 = (int) (_resultado.getSize()-1);
-_i = (int) (0) ;
+this.limit14 = _resultado.getSize()-1;
+_i = 0 ;
 this.state = 26;
 if (true) break;
 
@@ -1273,15 +1273,15 @@ if (true) break;
 
 case 27:
 this.state = 26;
-_i = ((int)(0 + _i + step14)) ;
+_i = (0 + _i + step14) ;
 if (true) break;
 
 case 9:
 this.state = 27;
 _campo = new anywheresoftware.b4a.objects.collections.Map();
 _campo = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(_resultado.Get(_i)));
-parent.mostCurrent._spprv.Add(BA.ObjectToCharSequence(_campo.Get((Object)("prvnom"))));
-parent.mostCurrent._lpprv.Add(_campo.Get((Object)("prvcod")));
+parent.mostCurrent._spprv.Add(BA.ObjectToCharSequence(_campo.Get("prvnom")));
+parent.mostCurrent._lpprv.Add(_campo.Get("prvcod"));
  if (true) break;
 
 case 10:
@@ -1300,7 +1300,7 @@ parent._sql = "SELECT rubcod, rubnom, rubreg FROM maerub where rubnom <> '' and 
 _job = new httpjob();
 _job._initialize(processBA,_accion,catalogo.getObject());
 _job._download2(parent.mostCurrent._main._phpfile,new String[]{"action",_accion,"host",_host,"user",_user,"password",_password,"database",_database,"sql",_sql,"servername",parent.mostCurrent._main._servername});
-anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", processBA, this, (Object)(_job));
+anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", processBA, this, _job);
 this.state = 28;
 return;
 case 28:
@@ -1327,7 +1327,7 @@ parent.mostCurrent._lprub.Initialize();
 parent.mostCurrent._sprub.Clear();
 parent.mostCurrent._sprub.setPrompt(BA.ObjectToCharSequence("RUBROS"));
 parent.mostCurrent._sprub.Add(BA.ObjectToCharSequence("TODOS"));
-parent.mostCurrent._lprub.Add((Object)(0));
+parent.mostCurrent._lprub.Add(0);
 if (true) break;
 
 case 16:
@@ -1343,8 +1343,8 @@ if (true) break;
 case 19:
 this.state = 22;
 this.step30 = 1;
-this.limit30 = (int) (_resultado.getSize()-1);
-_i = (int) (0) ;
+this.limit30 = _resultado.getSize()-1;
+_i = 0 ;
 this.state = 29;
 if (true) break;
 
@@ -1355,15 +1355,15 @@ if (true) break;
 
 case 30:
 this.state = 29;
-_i = ((int)(0 + _i + step30)) ;
+_i = (0 + _i + step30) ;
 if (true) break;
 
 case 21:
 this.state = 30;
 _campo = new anywheresoftware.b4a.objects.collections.Map();
 _campo = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(_resultado.Get(_i)));
-parent.mostCurrent._sprub.Add(BA.ObjectToCharSequence(_campo.Get((Object)("rubnom"))));
-parent.mostCurrent._lprub.Add(_campo.Get((Object)("rubcod")));
+parent.mostCurrent._sprub.Add(BA.ObjectToCharSequence(_campo.Get("rubnom")));
+parent.mostCurrent._lprub.Add(_campo.Get("rubcod"));
  if (true) break;
 
 case 22:
@@ -1382,13 +1382,13 @@ parent.mostCurrent._sppun.setPrompt(BA.ObjectToCharSequence("PRECIOS"));
 parent.mostCurrent._sppun.Add(BA.ObjectToCharSequence("TODOS"));
 parent.mostCurrent._sppun.Add(BA.ObjectToCharSequence("CON PRECIO"));
 parent.mostCurrent._sppun.Add(BA.ObjectToCharSequence("SIN PPRECIO"));
-parent.mostCurrent._sppun.setSelectedIndex((int) (1));
+parent.mostCurrent._sppun.setSelectedIndex(1);
 parent.mostCurrent._spstk.Clear();
 parent.mostCurrent._spstk.setPrompt(BA.ObjectToCharSequence("STOCK"));
 parent.mostCurrent._spstk.Add(BA.ObjectToCharSequence("TODOS"));
 parent.mostCurrent._spstk.Add(BA.ObjectToCharSequence("EN EXISTENCIA"));
 parent.mostCurrent._spstk.Add(BA.ObjectToCharSequence("SIN EXISTENCIA"));
-parent.mostCurrent._spstk.setSelectedIndex((int) (1));
+parent.mostCurrent._spstk.setSelectedIndex(1);
 if (true) break;
 
             }
@@ -1479,7 +1479,7 @@ this.state = 7;
 _job = new httpjob();
 _job._initialize(processBA,_accion,catalogo.getObject());
 _job._download2(parent.mostCurrent._main._phpfile,new String[]{"action",_accion,"host",_host,"user",_user,"password",_password,"database",_database,"sql",_sql,"sistema",BA.NumberToString(parent.mostCurrent._main._sistema),"servername",parent.mostCurrent._main._servername});
-anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", processBA, this, (Object)(_job));
+anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", processBA, this, _job);
 this.state = 19;
 return;
 case 19:
@@ -1506,7 +1506,7 @@ parent.mostCurrent._lprub.Initialize();
 parent.mostCurrent._sprub.Clear();
 parent.mostCurrent._sprub.setPrompt(BA.ObjectToCharSequence("RUBROS"));
 parent.mostCurrent._sprub.Add(BA.ObjectToCharSequence("TODOS"));
-parent.mostCurrent._lprub.Add((Object)(0));
+parent.mostCurrent._lprub.Add(0);
 if (true) break;
 
 case 10:
@@ -1522,8 +1522,8 @@ if (true) break;
 case 13:
 this.state = 16;
 this.step49 = 1;
-this.limit49 = (int) (_resultado.getSize()-1);
-_i = (int) (0) ;
+this.limit49 = _resultado.getSize()-1;
+_i = 0 ;
 this.state = 20;
 if (true) break;
 
@@ -1534,15 +1534,15 @@ if (true) break;
 
 case 21:
 this.state = 20;
-_i = ((int)(0 + _i + step49)) ;
+_i = (0 + _i + step49) ;
 if (true) break;
 
 case 15:
 this.state = 21;
 _campo = new anywheresoftware.b4a.objects.collections.Map();
 _campo = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(_resultado.Get(_i)));
-parent.mostCurrent._sprub.Add(BA.ObjectToCharSequence(_campo.Get((Object)("rubnom"))));
-parent.mostCurrent._lprub.Add(_campo.Get((Object)("rubcod")));
+parent.mostCurrent._sprub.Add(BA.ObjectToCharSequence(_campo.Get("rubnom")));
+parent.mostCurrent._lprub.Add(_campo.Get("rubcod"));
  if (true) break;
 
 case 16:

@@ -404,7 +404,7 @@ public static String _activity_create(boolean _firsttime) throws Exception{
 		mostCurrent._sf._initialize(processBA);
 		
 		mostCurrent._nc._initialize(processBA);
-		mostCurrent._nc._setstatusbarcolor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (1),(int) (144),(int) (240)));
+		mostCurrent._nc._setstatusbarcolor(anywheresoftware.b4a.keywords.Common.Colors.RGB(1,144,240));
 		
 		
 		if (_firsttime) {
@@ -424,18 +424,18 @@ public static String _activity_create(boolean _firsttime) throws Exception{
 		_gridh = anywheresoftware.b4a.keywords.Common.DipToCurrent(100);
 		
 		
-		mostCurrent._grilla1._asview().setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (67),(int) (65),(int) (65)));
+		mostCurrent._grilla1._asview().setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB(67,65,65));
 		
 		
-		mostCurrent._wobblemenu1._settabtexticon((int) (1),"Salir",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf015))),(anywheresoftware.b4a.keywords.constants.TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.constants.TypefaceWrapper(), anywheresoftware.b4a.keywords.constants.TypefaceWrapper.getFONTAWESOME()));
-		mostCurrent._wobblemenu1._settabtexticon((int) (2),"Limpiar",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf021))),(anywheresoftware.b4a.keywords.constants.TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.constants.TypefaceWrapper(), anywheresoftware.b4a.keywords.constants.TypefaceWrapper.getFONTAWESOME()));
-		mostCurrent._wobblemenu1._settabtexticon((int) (3),"Continuo",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xeb3d))),(anywheresoftware.b4a.keywords.constants.TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.constants.TypefaceWrapper(), anywheresoftware.b4a.keywords.constants.TypefaceWrapper.getMATERIALICONS()));
-		mostCurrent._wobblemenu1._settabtexticon((int) (4),"Buscar",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf1e5))),(anywheresoftware.b4a.keywords.constants.TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.constants.TypefaceWrapper(), anywheresoftware.b4a.keywords.constants.TypefaceWrapper.getFONTAWESOME()));
-		mostCurrent._wobblemenu1._settabtexticon((int) (5),"Escanear",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf02a))),(anywheresoftware.b4a.keywords.constants.TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.constants.TypefaceWrapper(), anywheresoftware.b4a.keywords.constants.TypefaceWrapper.getFONTAWESOME()));
-		mostCurrent._wobblemenu1._setbadge((int) (4),(int) (0),anywheresoftware.b4a.keywords.Common.Colors.White,anywheresoftware.b4a.keywords.Common.Colors.Blue);
+		mostCurrent._wobblemenu1._settabtexticon(1,"Salir",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(0xf015)),(anywheresoftware.b4a.keywords.constants.TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.constants.TypefaceWrapper(), anywheresoftware.b4a.keywords.constants.TypefaceWrapper.getFONTAWESOME()));
+		mostCurrent._wobblemenu1._settabtexticon(2,"Limpiar",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(0xf021)),(anywheresoftware.b4a.keywords.constants.TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.constants.TypefaceWrapper(), anywheresoftware.b4a.keywords.constants.TypefaceWrapper.getFONTAWESOME()));
+		mostCurrent._wobblemenu1._settabtexticon(3,"Continuo",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(0xeb3d)),(anywheresoftware.b4a.keywords.constants.TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.constants.TypefaceWrapper(), anywheresoftware.b4a.keywords.constants.TypefaceWrapper.getMATERIALICONS()));
+		mostCurrent._wobblemenu1._settabtexticon(4,"Buscar",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(0xf1e5)),(anywheresoftware.b4a.keywords.constants.TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.constants.TypefaceWrapper(), anywheresoftware.b4a.keywords.constants.TypefaceWrapper.getFONTAWESOME()));
+		mostCurrent._wobblemenu1._settabtexticon(5,"Escanear",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(0xf02a)),(anywheresoftware.b4a.keywords.constants.TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.constants.TypefaceWrapper(), anywheresoftware.b4a.keywords.constants.TypefaceWrapper.getFONTAWESOME()));
+		mostCurrent._wobblemenu1._setbadge(4,0,anywheresoftware.b4a.keywords.Common.Colors.White,anywheresoftware.b4a.keywords.Common.Colors.Blue);
 		
 		mostCurrent._articulo.setText(BA.ObjectToCharSequence(""));
-		mostCurrent._articulo.setHint(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf002))));
+		mostCurrent._articulo.setHint(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(0xf002)));
 		mostCurrent._panel1.setVisible(false);
 		mostCurrent._articulo.RequestFocus();
 		
@@ -613,7 +613,7 @@ return;
 case 0:
 //C
 this.state = 1;
-parent._tipodebusqueda = (int) (0);
+parent._tipodebusqueda = 0;
 if (true) break;
 
 case 1:
@@ -701,11 +701,11 @@ if (true) break;
 case 15:
 //C
 this.state = 16;
-parent._tipodebusqueda = (int) (1);
+parent._tipodebusqueda = 1;
 parent._accion = "select";
 parent._sql = "Select prodes, lpvpun, protal, CONVERT(int, SUBSTRING(stktal, 11, 10)) + CONVERT(int, SUBSTRING(stktal, 1, 10)) as stksdo ";
 parent._sql = parent._sql+"FROM maepro ";
-parent._sql = parent._sql+"left join maestk_"+parent.mostCurrent._nc._fnce(BA.NumberToString(parent.mostCurrent._main._sucursalvigente),(int) (3))+" on procod = stkpro ";
+parent._sql = parent._sql+"left join maestk_"+parent.mostCurrent._nc._fnce(BA.NumberToString(parent.mostCurrent._main._sucursalvigente),3)+" on procod = stkpro ";
 parent._sql = parent._sql+"left join "+parent.mostCurrent._main._listavigente+" on procod = lpvpro ";
 parent._sql = parent._sql+"WHERE proart = '"+escapeSql(parent.mostCurrent._articulo.getText())+"'";
 parent._sql = parent._sql+_fstk;
@@ -751,16 +751,16 @@ case 21:
 //C
 this.state = 22;
 _campo = new anywheresoftware.b4a.objects.collections.Map();
-_campo = (anywheresoftware.b4a.objects.collections.Map) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap) _resultado.Get((int) (0)));
+_campo = (anywheresoftware.b4a.objects.collections.Map) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap) _resultado.Get(0));
 parent.mostCurrent._panel2.setVisible(anywheresoftware.b4a.keywords.Common.False);
 parent.mostCurrent._panel1.setVisible(anywheresoftware.b4a.keywords.Common.True);
 _pun = "";
-parent.mostCurrent._descripcion.setText(BA.ObjectToCharSequence(_campo.Get((Object)("prodes"))));
-parent.mostCurrent._lbtal.setText(BA.ObjectToCharSequence(parent.mostCurrent._sf._vvvvvvv4(BA.ObjectToString(_campo.Get((Object)("protal"))))));
-parent._precio = (double)(BA.ObjectToNumber(_campo.Get((Object)("lpvpun"))));
-parent.mostCurrent._lbpun.setText(BA.ObjectToCharSequence("$ "+parent.mostCurrent._sf._vvvvvvv4(anywheresoftware.b4a.keywords.Common.NumberFormat2(parent._precio,(int) (0),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.True))));
-parent._saldo = (double)(BA.ObjectToNumber(_campo.Get((Object)("stksdo"))));
-parent.mostCurrent._lbstk.setText(BA.ObjectToCharSequence(parent.mostCurrent._sf._vvvvvvv4(anywheresoftware.b4a.keywords.Common.NumberFormat2(parent._saldo,(int) (0),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.True))));
+parent.mostCurrent._descripcion.setText(BA.ObjectToCharSequence(_campo.Get("prodes")));
+parent.mostCurrent._lbtal.setText(BA.ObjectToCharSequence(parent.mostCurrent._sf._vvvvvvv4(BA.ObjectToString(_campo.Get("protal")))));
+parent._precio = (double)(BA.ObjectToNumber(_campo.Get("lpvpun")));
+parent.mostCurrent._lbpun.setText(BA.ObjectToCharSequence("$ "+parent.mostCurrent._sf._vvvvvvv4(anywheresoftware.b4a.keywords.Common.NumberFormat2(parent._precio,0,2,2,anywheresoftware.b4a.keywords.Common.True))));
+parent._saldo = (double)(BA.ObjectToNumber(_campo.Get("stksdo")));
+parent.mostCurrent._lbstk.setText(BA.ObjectToCharSequence(parent.mostCurrent._sf._vvvvvvv4(anywheresoftware.b4a.keywords.Common.NumberFormat2(parent._saldo,0,0,0,anywheresoftware.b4a.keywords.Common.True))));
 parent.mostCurrent._panel1.setVisible(anywheresoftware.b4a.keywords.Common.True);
 parent._existe = anywheresoftware.b4a.keywords.Common.True;
 if (true) break;
@@ -824,11 +824,11 @@ if (true) break;
 case 34:
 //C
 this.state = 35;
-parent._tipodebusqueda = (int) (2);
+parent._tipodebusqueda = 2;
 parent._accion = "select";
 parent._sql = "Select proart, prodes, lpvpun, protal, CONVERT(int, SUBSTRING(stktal, 11, 10)) + CONVERT(int, SUBSTRING(stktal, 1, 10)) as stksdo ";
 parent._sql = parent._sql+"FROM maepro ";
-parent._sql = parent._sql+"left join maestk_"+parent.mostCurrent._nc._fnce(BA.NumberToString(parent.mostCurrent._main._sucursalvigente),(int) (3))+" on procod = stkpro ";
+parent._sql = parent._sql+"left join maestk_"+parent.mostCurrent._nc._fnce(BA.NumberToString(parent.mostCurrent._main._sucursalvigente),3)+" on procod = stkpro ";
 parent._sql = parent._sql+"left join "+parent.mostCurrent._main._listavigente+" on procod = lpvpro ";
 parent._sql = parent._sql+"WHERE prodes like '%"+escapeSql(parent.mostCurrent._articulo.getText())+"%'";
 parent._sql = parent._sql+_fstk;
@@ -891,8 +891,8 @@ case 41:
 //for
 this.state = 50;
 step60 = 1;
-limit60 = (int) (_resultado.getSize()-1);
-_i = (int) (0) ;
+limit60 = _resultado.getSize()-1;
+_i = 0 ;
 this.state = 63;
 if (true) break;
 
@@ -905,7 +905,7 @@ if (true) break;
 case 64:
 //C
 this.state = 63;
-_i = ((int)(0 + _i + step60)) ;
+_i = (0 + _i + step60) ;
 if (true) break;
 
 case 43:
@@ -913,15 +913,15 @@ case 43:
 this.state = 44;
 _campo = new anywheresoftware.b4a.objects.collections.Map();
 _campo = (anywheresoftware.b4a.objects.collections.Map) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap) _resultado.Get(_i));
-_art = parent.mostCurrent._sf._vvvvvvv4(BA.ObjectToString(_campo.Get((Object)("proart"))));
-_tal = parent.mostCurrent._sf._vvvvvvv4(BA.ObjectToString(_campo.Get((Object)("protal"))));
-parent._saldo = (double)(BA.ObjectToNumber(_campo.Get((Object)("stksdo"))));
+_art = parent.mostCurrent._sf._vvvvvvv4(BA.ObjectToString(_campo.Get("proart")));
+_tal = parent.mostCurrent._sf._vvvvvvv4(BA.ObjectToString(_campo.Get("protal")));
+parent._saldo = (double)(BA.ObjectToNumber(_campo.Get("stksdo")));
 _stk = "Stock "+BA.NumberToString(parent._saldo)+" ";
-_des = BA.ObjectToString(_campo.Get((Object)("prodes")));
-parent._precio = (double)(BA.ObjectToNumber(_campo.Get((Object)("lpvpun"))));
-_pun = "$ "+anywheresoftware.b4a.keywords.Common.NumberFormat2(parent._precio,(int) (0),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.True)+" ";
+_des = BA.ObjectToString(_campo.Get("prodes"));
+parent._precio = (double)(BA.ObjectToNumber(_campo.Get("lpvpun")));
+_pun = "$ "+anywheresoftware.b4a.keywords.Common.NumberFormat2(parent._precio,0,2,2,anywheresoftware.b4a.keywords.Common.True)+" ";
 parent._existe = anywheresoftware.b4a.keywords.Common.True;
-parent.mostCurrent._grilla1._add(parent._createlistitem2(_art,_tal,_pun,_des,_stk,BA.ObjectToString(_campo.Get((Object)("propic"))),parent.mostCurrent._grilla1._asview().getWidth(),parent._gridh),parent._gridh,_art);
+parent.mostCurrent._grilla1._add(parent._createlistitem2(_art,_tal,_pun,_des,_stk,BA.ObjectToString(_campo.Get("propic")),parent.mostCurrent._grilla1._asview().getWidth(),parent._gridh),parent._gridh,_art);
 if (true) break;
 
 case 44:
@@ -934,14 +934,14 @@ this.state = 46;
 case 46:
 //C
 this.state = 49;
-parent.mostCurrent._lbstk2.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (255),(int) (0),(int) (0)));
+parent.mostCurrent._lbstk2.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB(255,0,0));
 if (true) break;
 
 case 49:
 //C
 this.state = 64;
-parent.mostCurrent._lart[(int) (_fila)] = BA.ObjectToString(_campo.Get((Object)("proart")));
-_fila = (long) (_fila+1);
+parent.mostCurrent._lart[(int) (_fila)] = BA.ObjectToString(_campo.Get("proart"));
+_fila = _fila+1;
 if (true) break;
 
 case 50:
@@ -1006,7 +1006,7 @@ public static anywheresoftware.b4a.objects.PanelWrapper  _createlistitem2(String
 anywheresoftware.b4a.objects.PanelWrapper _p = null;
 _p = new anywheresoftware.b4a.objects.PanelWrapper();
 _p.Initialize(mostCurrent.activityBA,"");
-mostCurrent._activity.AddView((android.view.View)(_p.getObject()),(int) (0),(int) (0),_w,_h);
+mostCurrent._activity.AddView((android.view.View)(_p.getObject()),0,0,_w,_h);
 _p.LoadLayout("Inventario_2",mostCurrent.activityBA);
 _p.RemoveView();
 mostCurrent._lbart2.setText(BA.ObjectToCharSequence(_art+" / "+_tal));
@@ -1056,7 +1056,7 @@ parent._sql = parent._sql+"WHERE proart = '"+escapeSql(_art)+"'";
 _job = new httpjob();
 _job._initialize(processBA,parent._accion,inventario.getObject());
 _job._download2(parent.mostCurrent._main._phpfile,new String[]{"action",parent._accion,"host",parent._host,"user",parent._user,"password",parent._password,"database",parent._database,"sql",parent._sql,"servername",parent._servidor});
-_codigo = (long) (0);
+_codigo = 0;
 anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", processBA, this, _job);
 this.state = 9;
 return;
@@ -1095,8 +1095,8 @@ case 6:
 //C
 this.state = 7;
 _campo = new anywheresoftware.b4a.objects.collections.Map();
-_campo = (anywheresoftware.b4a.objects.collections.Map) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap) _resultado.Get((int) (0)));
-_codigo = BA.ObjectToLongNumber(_campo.Get((Object)("procod")));
+_campo = (anywheresoftware.b4a.objects.collections.Map) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap) _resultado.Get(0));
+_codigo = BA.ObjectToLongNumber(_campo.Get("procod"));
 if (true) break;
 
 case 7:
@@ -1133,7 +1133,7 @@ mostCurrent._sql = "";
 mostCurrent._grilla1 = new customlistview();
 mostCurrent._lbtal = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._lbstk = new anywheresoftware.b4a.objects.LabelWrapper();
-_gridh = (int) (0);
+_gridh = 0;
 mostCurrent._lbpun = new anywheresoftware.b4a.objects.LabelWrapper();
 _precio = 0;
 mostCurrent._actoolbarlight1 = new de.amberhome.objects.appcompat.ACToolbarLightWrapper();
@@ -1154,7 +1154,7 @@ mostCurrent._label5 = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._label4 = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._label3 = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._test = new anywheresoftware.b4a.objects.B4XViewWrapper();
-_tipodebusqueda = (int) (0);
+_tipodebusqueda = 0;
 mostCurrent._precio1 = new anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper();
 mostCurrent._stock1 = new anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper();
 _lart = new String[0];
@@ -1177,7 +1177,7 @@ public static String  _imgcontactos1_click() throws Exception{
 		
 		if (mostCurrent._sf._vvv7(_art)>1) {
 			actualizar._tart = _art;
-			anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(actualizar.getObject()));
+			anywheresoftware.b4a.keywords.Common.StartActivity(processBA,actualizar.getObject());
 		}
 		
 		return "";
@@ -1195,7 +1195,7 @@ _sql = "SELECT organizacion, host, user, password, database, puerto, inactividad
 _sql = _sql+"phpfile, bateriamodo, baterianivel, bateriaminutos, avisosmodo, server ";
 _sql = _sql+"FROM ajustes where registro = 1";
 _cursor1 = (anywheresoftware.b4a.sql.SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), _sql1.ExecQuery(_sql));
-_cursor1.setPosition((int) (0));
+_cursor1.setPosition(0);
 _serverip = _cursor1.GetString("host");
 _servidor = _cursor1.GetString("server");
 _host = _cursor1.GetString("host");
@@ -1302,8 +1302,8 @@ case 6:
 this.state = 7;
 parent._existe = anywheresoftware.b4a.keywords.Common.True;
 _campo = new anywheresoftware.b4a.objects.collections.Map();
-_campo = (anywheresoftware.b4a.objects.collections.Map) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap) _resultado.Get((int) (0)));
-parent.mostCurrent._articulo.setText(BA.ObjectToCharSequence(_campo.Get((Object)("proart"))));
+_campo = (anywheresoftware.b4a.objects.collections.Map) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap) _resultado.Get(0));
+parent.mostCurrent._articulo.setText(BA.ObjectToCharSequence(_campo.Get("proart")));
 if (true) break;
 
 case 7:
@@ -1406,7 +1406,7 @@ public static String  _test_click() throws Exception{
 	}
 public static String  _wobblemenu1_tab1click() throws Exception{
 		
-		mostCurrent._wobblemenu1._removebadge((int)(4));
+		mostCurrent._wobblemenu1._removebadge(4);
 		
 		_salir_click();
 		return "";

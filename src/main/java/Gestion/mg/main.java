@@ -448,15 +448,15 @@ mostCurrent._foot.setText(BA.ObjectToCharSequence("Desarrollado por Juan Pérez"
 mostCurrent._nc._initialize(processBA);
 _sf._initialize(processBA);
 _check = false;
-_kclick = (int) (0);
-_kint = (int) (0);
-mostCurrent._nc._setstatusbarcolor(Colors.RGB((int) (67),(int) (65),(int) (65)));
+_kclick = 0;
+_kint = 0;
+mostCurrent._nc._setstatusbarcolor(Colors.RGB(67,65,65));
 if (_firsttime) { 
 _sql1.Initialize(File.getDirInternal(),"gestion.db",true);
  // 3 is the music stream
 Phone.SetVolume(3,Phone.GetMaxVolume(3),false);
  };
-mostCurrent._drawer._initialize(mostCurrent.activityBA,main.getObject(),"Drawer",(B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), mostCurrent._activity.getObject())),Common.DipToCurrent((int) (300)));
+mostCurrent._drawer._initialize(mostCurrent.activityBA,main.getObject(),"Drawer",(B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), mostCurrent._activity.getObject())),Common.DipToCurrent(300));
 mostCurrent._drawer._getcenterpanel().LoadLayout("Menu_1",mostCurrent.activityBA);
 mostCurrent._toolbarhelper.Initialize(mostCurrent.activityBA);
 mostCurrent._toolbarhelper.setShowUpIndicator(true);
@@ -498,7 +498,7 @@ if (_senajustes) {
 _leer_datos_sqlite();
 _senajustes = false;
  };
-_kclick = (int) (0);
+_kclick = 0;
 return "";
 }
 public static String  _actoolbarlight1_navigationitemclick() throws Exception{
@@ -764,7 +764,7 @@ return;
 case 10:
 this.state = 11;
 this.catchState = 0;
-_cursor1.setPosition((int) (0));
+_cursor1.setPosition(0);
 main._host = _cursor1.GetString("host");
 main._user = _cursor1.GetString("user");
 main._password = _cursor1.GetString("password");
@@ -785,7 +785,7 @@ main._sql = "";
 _job = new httpjob();
 _job._initialize(processBA,main._accion,main.getObject());
 _job._download2(main._phpfile,new String[]{"action",main._accion,"host",main._host,"user",main._user,"password",main._password,"database",main._database,"sql",main._sql,"servername",main._servername});
-Common.WaitFor("jobdone", processBA, this, (Object)(_job));
+Common.WaitFor("jobdone", processBA, this, _job);
 this.state = 75;
 return;
 case 75:
@@ -968,7 +968,7 @@ main._sql = "select * from movtemp where tmpkey = 'Ruta fotos' and tmpusr = "+BA
 _job = new httpjob();
 _job._initialize(processBA,main._accion,main.getObject());
 _job._download2(main._phpfile,new String[]{"action",main._accion,"host",main._host,"user",main._user,"password",main._password,"database",main._database,"sql",main._sql,"servername",main._servername});
-Common.WaitFor("jobdone", processBA, this, (Object)(_job));
+Common.WaitFor("jobdone", processBA, this, _job);
 this.state = 77;
 return;
 case 77:
@@ -1001,8 +1001,8 @@ this.state = 56;
 case 56:
 this.state = 57;
 _campo = new Map();
-_campo = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (Map.MyMap)(_resultado.Get((int) (0))));
-main._rutafotos = BA.ObjectToString(_campo.Get((Object)("tmpdet")));
+_campo = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (Map.MyMap)(_resultado.Get(0)));
+main._rutafotos = BA.ObjectToString(_campo.Get("tmpdet"));
 if (true) break;
 
 case 57:
@@ -1035,7 +1035,7 @@ main._sql = "select venlis from parametros where parcod = 1";
 _job = new httpjob();
 _job._initialize(processBA,main._accion,main.getObject());
 _job._download2(main._phpfile,new String[]{"action",main._accion,"host",main._host,"user",main._user,"password",main._password,"database",main._database,"sql",main._sql,"servername",main._servername});
-Common.WaitFor("jobdone", processBA, this, (Object)(_job));
+Common.WaitFor("jobdone", processBA, this, _job);
 this.state = 78;
 return;
 case 78:
@@ -1068,8 +1068,8 @@ this.state = 70;
 case 70:
 this.state = 71;
 _campo = new Map();
-_campo = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (Map.MyMap)(_resultado.Get((int) (0))));
-main._listavigente = "maelpv_"+main._sf._vvvvvvv4(BA.ObjectToString(_campo.Get((Object)("venlis"))));
+_campo = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (Map.MyMap)(_resultado.Get(0)));
+main._listavigente = "maelpv_"+main._sf._vvvvvvv4(BA.ObjectToString(_campo.Get("venlis")));
  if (true) break;
 
 case 71:
@@ -1327,7 +1327,7 @@ return "";
 }
 public static String  _view_connection() throws Exception{
 if (_conectado) { 
-mostCurrent._conected.setTextColor(Colors.RGB((int) (0),(int) (255),(int) (0)));
+mostCurrent._conected.setTextColor(Colors.RGB(0,255,0));
  }else {
 Common.ToastMessageShow(BA.ObjectToCharSequence("Sin conexión..."),false);
 mostCurrent._conected.setTextColor(Colors.White);

@@ -61,22 +61,22 @@ int[][] _SLArr = null;
 anywheresoftware.b4j.object.JavaObject _r = null;
 _StateList = new anywheresoftware.b4a.objects.drawable.StateListDrawable();
 _i = 0;
-_SLArr = new int[(int) (2)][];
+_SLArr = new int[2][];
 {
 int d0 = _SLArr.length;
 for (int i0 = 0;i0 < d0;i0++) {
-_SLArr[i0] = new int[(int) (1)];
+_SLArr[i0] = new int[1];
 }
 }
 ;
-_i = (int) (0);
-_SLArr[_i][(int) (0)] = android.R.attr.state_checked;
-_i = (int) (1);
-_SLArr[_i][(int) (0)] = android.R.attr.state_enabled;
+_i = 0;
+_SLArr[_i][0] = android.R.attr.state_checked;
+_i = 1;
+_SLArr[_i][0] = android.R.attr.state_enabled;
 _r = new anywheresoftware.b4j.object.JavaObject();
 // ColorStateList matches state sets in order and the first match wins, so a view that is both
 // checked and enabled gets the first color. The two arrays must stay the same length.
-_r.InitializeNewInstance("android.content.res.ColorStateList",new Object[]{(Object)(_SLArr),new int[]{_color_pressed,_color_default}});
+_r.InitializeNewInstance("android.content.res.ColorStateList",new Object[]{_SLArr,new int[]{_color_pressed,_color_default}});
 return _r.getObject();
 }
 public String  _fnce(String _arg,int _cuantos) throws Exception{
@@ -84,7 +84,7 @@ return _sf._vvvvv7(_sf._vvvvv6("0",_cuantos)+_arg,_cuantos);
 }
 // Reorders a date string from year-month-day to day/month/year.
 public String  _fnfe(String _da) throws Exception{
-return (_sf._vvvv5(_da,(int) (9),(int) (2))+"/"+_sf._vvvv5(_da,(int) (6),(int) (2))+"/"+_sf._vvvv5(_da,(int) (1),(int) (4)));
+return (_sf._vvvv5(_da,9,2)+"/"+_sf._vvvv5(_da,6,2)+"/"+_sf._vvvv5(_da,1,4));
 }
 public String  _fnnu(String _arg,int _cuantos) throws Exception{
 return _sf._vvvvv7(_sf._vvvvv6(" ",_cuantos)+_arg,_cuantos);
@@ -108,7 +108,7 @@ public String  _initialize(anywheresoftware.b4a.BA _ba) throws Exception{
 innerInitialize(_ba);
 _sf._initialize(ba);
 _sb.Initialize();
-_mylan.Initialize(ba,(int) (0),"");
+_mylan.Initialize(ba,0,"");
 _mylan.Listen();
 return "";
 }
@@ -120,8 +120,8 @@ public String  _pc(anywheresoftware.b4a.objects.collections.List _lv,de.amberhom
 int _j = 0;
 {
 final int step2 = 1;
-final int limit2 = (int) (_s.getSize()-1);
-_j = (int) (0) ;
+final int limit2 = _s.getSize()-1;
+_j = 0 ;
 for (;_j <= limit2 ;_j = _j + step2 ) {
 if ((int)(BA.ObjectToNumber(_lv.Get(_j)))==_i) { 
 return BA.NumberToString(_j);
@@ -137,14 +137,14 @@ public int  _posspinner1(String _cual,de.amberhome.objects.appcompat.ACSpinnerWr
 int _j = 0;
 {
 final int step1 = 1;
-final int limit1 = (int) (_s.getSize()-1);
-_j = (int) (0) ;
+final int limit1 = _s.getSize()-1;
+_j = 0 ;
 for (;_j <= limit1 ;_j = _j + step1 ) {
 if (_s.GetItem(_j).equals(_cual)) { 
 return _j;};
  }
 };
-return (int) (-1);
+return -1;
 }
 // Returns the ii-th field of a '|'-separated string; the trailing field if there are fewer separators.
 public String  _separar_qr(String _s,int _ii) throws Exception{
@@ -157,15 +157,15 @@ _r = "";
 _m = "";
 _m = "";
 _ir = 0;
-_ir = (int) (0);
+_ir = 0;
 {
 final int step5 = 1;
 final int limit5 = (int) (_sf._vvv7(_s));
-_q = (int) (1) ;
+_q = 1 ;
 for (;_q <= limit5 ;_q = _q + step5 ) {
-_m = _sf._vvvv5(_s,_q,(int) (1));
+_m = _sf._vvvv5(_s,_q,1);
 if ((_m).equals("|")) { 
-_ir = (int) (_ir+1);
+_ir = _ir+1;
 if (_ir==_ii) { 
 return _r;};
 _r = "";
@@ -183,10 +183,10 @@ String _r = "";
 _device = _sf._vvvvvvv5(_p.GetSettings("android_id"));
 _r = "";
 _r = "";
-_r = _r+_sf._vvvv5(_device,(int) (9),(int) (4));
-_r = _r+_sf._vvvv5(_device,(int) (1),(int) (4));
-_r = _r+_sf._vvvv5(_device,(int) (13),(int) (4));
-_r = _r+_sf._vvvv5(_device,(int) (5),(int) (4));
+_r = _r+_sf._vvvv5(_device,9,4);
+_r = _r+_sf._vvvv5(_device,1,4);
+_r = _r+_sf._vvvv5(_device,13,4);
+_r = _r+_sf._vvvv5(_device,5,4);
 return _r;
 }
 public String  _setstatusbarcolor(int _tipo) throws Exception{
@@ -201,9 +201,9 @@ _r.InitializeContext(ba);
 _window = new anywheresoftware.b4j.object.JavaObject();
 _window = _r.RunMethodJO("getWindow",(Object[])(anywheresoftware.b4a.keywords.Common.Null));
 // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS on, FLAG_TRANSLUCENT_STATUS off
-_window.RunMethod("addFlags",new Object[]{(Object)(-2147483648)});
-_window.RunMethod("clearFlags",new Object[]{(Object)(67108864)});
-_window.RunMethod("setStatusBarColor",new Object[]{(Object)(_tipo)});
+_window.RunMethod("addFlags",new Object[]{-2147483648});
+_window.RunMethod("clearFlags",new Object[]{67108864});
+_window.RunMethod("setStatusBarColor",new Object[]{_tipo});
  };
 return "";
 }
@@ -240,7 +240,7 @@ _v = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
 _v = (anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_res.RunMethod("getView",(Object[])(anywheresoftware.b4a.keywords.Common.Null))));
 _cd = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
 // The second argument is the corner radius: 20 dip, scaled to the device density.
-_cd.Initialize(_colorbackground,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)));
+_cd.Initialize(_colorbackground,anywheresoftware.b4a.keywords.Common.DipToCurrent(20));
 // The background must be replaced before show(), because the toast view is displayed as it is at
 // that moment.
 _v.setBackground(_cd.getObject());
@@ -263,11 +263,11 @@ _q = anywheresoftware.b4a.keywords.Common.False;
 // The scan runs from the end. After the first backslash is seen, _q stays true and nothing more is
 // prepended.
 while (_w>=1) {
-if ((_sf._vvvv5(_qq,_w,(int) (1))).equals("\\")) { 
+if ((_sf._vvvv5(_qq,_w,1)).equals("\\")) { 
 _q = anywheresoftware.b4a.keywords.Common.True;}
 else {
 if (_q==anywheresoftware.b4a.keywords.Common.False) { 
-_r = _sf._vvvv5(_qq,_w,(int) (1))+_r;};};
+_r = _sf._vvvv5(_qq,_w,1)+_r;};};
 _w = _w+-1;
  }
 ;

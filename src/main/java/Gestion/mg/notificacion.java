@@ -283,12 +283,12 @@ this.state = 9;
 case 9:
 this.state = 10;
 _campo = new anywheresoftware.b4a.objects.collections.Map();
-_campo = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(_resultado.Get((int) (0))));
+_campo = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(_resultado.Get(0)));
 if (true) break;
 
 case 10:
 this.state = 12;
-if ((_campo.Get((Object)("tmpdet"))).equals((Object)("Y"))) { 
+if ((_campo.Get("tmpdet")).equals("Y")) { 
 this.state = 12;
 _haynot = anywheresoftware.b4a.keywords.Common.True;
  }if (true) break;
@@ -320,7 +320,7 @@ _sql = "SELECT organizacion, host, user, password, database, puerto, inactividad
 _sql = _sql+"phpfile, bateriamodo, baterianivel, bateriaminutos, avisosmodo, server ";
 _sql = _sql+"FROM ajustes where registro = 1";
 _rs.setObject((android.database.Cursor)(_sql1.ExecQuery(_sql)));
-_rs.setPosition((int) (0));
+_rs.setPosition(0);
 _serverip = _rs.GetString("host");
 _servidor = _rs.GetString("server");
 _host = _rs.GetString("host");
@@ -336,8 +336,8 @@ _notification1 = new anywheresoftware.b4a.objects.NotificationWrapper();
 _notification1.Initialize();
 _notification1.setIcon("icon");
 _notification1.setVibrate(anywheresoftware.b4a.keywords.Common.True);
-_notification1.SetInfoNew(processBA,BA.ObjectToCharSequence("Notification "),BA.ObjectToCharSequence("Solicitud de mercadería a depósito"),(Object)(notificacion.getObject()));
-_notification1.Notify((int) (0));
+_notification1.SetInfoNew(processBA,BA.ObjectToCharSequence("Notification "),BA.ObjectToCharSequence("Solicitud de mercadería a depósito"),notificacion.getObject());
+_notification1.Notify(0);
 return "";
 }
 public static String  _process_globals() throws Exception{
@@ -358,7 +358,7 @@ return "";
 }
 public static String  _service_create() throws Exception{
 _sql1.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"gestion.db",anywheresoftware.b4a.keywords.Common.True);
-_timerservice.Initialize(processBA,"TimerService",(long) (1000));
+_timerservice.Initialize(processBA,"TimerService",1000);
 _timerservice.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 _sf._initialize(processBA);
 _leerdatos();
