@@ -453,8 +453,7 @@ _kint = 0;
 mostCurrent._nc._setstatusbarcolor(Colors.RGB(67,65,65));
 if (_firsttime) { 
 _sql1.Initialize(File.getDirInternal(),"gestion.db",true);
- // 3 is the music stream
-Phone.SetVolume(3,Phone.GetMaxVolume(3),false);
+Phone.SetVolume(android.media.AudioManager.STREAM_MUSIC,Phone.GetMaxVolume(android.media.AudioManager.STREAM_MUSIC),false);
  };
 mostCurrent._drawer._initialize(mostCurrent.activityBA,main.getObject(),"Drawer",(B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), mostCurrent._activity.getObject())),Common.DipToCurrent(300));
 mostCurrent._drawer._getcenterpanel().LoadLayout("Menu_1",mostCurrent.activityBA);
@@ -960,7 +959,6 @@ this.state = 50;
 
 case 50:
 this.state = 51;
-main._rutafotos = "";
 main._rutafotos = "";
 main._listavigente = "";
 main._accion = "select";

@@ -55,28 +55,26 @@ return "";
 }
 // Builds a ColorStateList: the first color for the checked state, the second for the enabled state.
 public Object  _createcolorstatelist(int _color_pressed,int _color_default) throws Exception{
-anywheresoftware.b4a.objects.drawable.StateListDrawable _StateList = null;
 int _i = 0;
-int[][] _SLArr = null;
+int[][] _states = null;
 anywheresoftware.b4j.object.JavaObject _r = null;
-_StateList = new anywheresoftware.b4a.objects.drawable.StateListDrawable();
 _i = 0;
-_SLArr = new int[2][];
+_states = new int[2][];
 {
-int d0 = _SLArr.length;
+int d0 = _states.length;
 for (int i0 = 0;i0 < d0;i0++) {
-_SLArr[i0] = new int[1];
+_states[i0] = new int[1];
 }
 }
 ;
 _i = 0;
-_SLArr[_i][0] = android.R.attr.state_checked;
+_states[_i][0] = android.R.attr.state_checked;
 _i = 1;
-_SLArr[_i][0] = android.R.attr.state_enabled;
+_states[_i][0] = android.R.attr.state_enabled;
 _r = new anywheresoftware.b4j.object.JavaObject();
 // ColorStateList matches state sets in order and the first match wins, so a view that is both
 // checked and enabled gets the first color. The two arrays must stay the same length.
-_r.InitializeNewInstance("android.content.res.ColorStateList",new Object[]{_SLArr,new int[]{_color_pressed,_color_default}});
+_r.InitializeNewInstance("android.content.res.ColorStateList",new Object[]{_states,new int[]{_color_pressed,_color_default}});
 return _r.getObject();
 }
 public String  _fnce(String _arg,int _cuantos) throws Exception{
@@ -153,10 +151,7 @@ String _m = "";
 int _ir = 0;
 int _q = 0;
 _r = "";
-_r = "";
 _m = "";
-_m = "";
-_ir = 0;
 _ir = 0;
 {
 final int step5 = 1;
@@ -182,7 +177,6 @@ String _device = "";
 String _r = "";
 _device = _sf._vvvvvvv5(_p.GetSettings("android_id"));
 _r = "";
-_r = "";
 _r = _r+_sf._vvvv5(_device,9,4);
 _r = _r+_sf._vvvv5(_device,1,4);
 _r = _r+_sf._vvvv5(_device,13,4);
@@ -200,9 +194,8 @@ _r = new anywheresoftware.b4j.object.JavaObject();
 _r.InitializeContext(ba);
 _window = new anywheresoftware.b4j.object.JavaObject();
 _window = _r.RunMethodJO("getWindow",(Object[])(anywheresoftware.b4a.keywords.Common.Null));
-// FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS on, FLAG_TRANSLUCENT_STATUS off
-_window.RunMethod("addFlags",new Object[]{-2147483648});
-_window.RunMethod("clearFlags",new Object[]{67108864});
+_window.RunMethod("addFlags",new Object[]{android.view.WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS});
+_window.RunMethod("clearFlags",new Object[]{android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS});
 _window.RunMethod("setStatusBarColor",new Object[]{_tipo});
  };
 return "";
@@ -232,8 +225,7 @@ anywheresoftware.b4a.objects.ConcreteViewWrapper _v = null;
 anywheresoftware.b4a.objects.drawable.ColorDrawable _cd = null;
 _ctxt = new anywheresoftware.b4j.object.JavaObject();
 _ctxt.InitializeContext(ba);
-// Toast.LENGTH_SHORT is 0 and LENGTH_LONG is 1, so _small true selects 0.
-int _duration = _small ? 0 : 1;
+int _duration = _small ? android.widget.Toast.LENGTH_SHORT : android.widget.Toast.LENGTH_LONG;
 _r = new anywheresoftware.b4j.object.JavaObject();
 _res = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _r.InitializeStatic("android.widget.Toast").RunMethod("makeText",new Object[]{_ctxt.getObject(),_body,_duration}));
 _v = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
@@ -253,13 +245,11 @@ String _r = "";
 int _w = 0;
 boolean _q = false;
 _r = "";
-_r = "";
 // Text of 4 characters or fewer returns "".
 if (_sf._vvv7(_qq)>4) { 
 _w = 0;
 _w = (int) (_sf._vvv7(_qq));
 _q = false;
-_q = anywheresoftware.b4a.keywords.Common.False;
 // The scan runs from the end. After the first backslash is seen, _q stays true and nothing more is
 // prepended.
 while (_w>=1) {
@@ -268,7 +258,7 @@ _q = anywheresoftware.b4a.keywords.Common.True;}
 else {
 if (_q==anywheresoftware.b4a.keywords.Common.False) { 
 _r = _sf._vvvv5(_qq,_w,1)+_r;};};
-_w = _w+-1;
+_w = _w-1;
  }
 ;
  };
