@@ -117,8 +117,8 @@ _notification1 = new NotificationWrapper();
 _notification1.Initialize();
 _notification1.setIcon("icon");
 _notification1.setVibrate(Common.True);
-_notification1.SetInfoNew(processBA,BA.ObjectToCharSequence("Batería"),BA.ObjectToCharSequence("Nivel de batería bajo: "+BA.NumberToString(_nivel)+"%"),(Object)(main.getObject()));
-_notification1.Notify((int) (1));
+_notification1.SetInfoNew(processBA,BA.ObjectToCharSequence("Batería"),BA.ObjectToCharSequence("Nivel de batería bajo: "+BA.NumberToString(_nivel)+"%"),main.getObject());
+_notification1.Notify(1);
 return "";
 }
 public static String  _process_globals() throws Exception{
