@@ -106,14 +106,4 @@ public class LayoutBuilder {
 
     public static void scaleAll(LinkedHashMap<String, ViewWrapperAndAnchor> views) {
     }
-
-    public static boolean isPortrait() {
-        DisplayMetrics dm = BA.applicationContext.getResources().getDisplayMetrics();
-        return dm.heightPixels >= dm.widthPixels;
-    }
-
-    public static double getScreenSize() {
-        DisplayMetrics dm = BA.applicationContext.getResources().getDisplayMetrics();
-        return Math.hypot(dm.widthPixels / dm.xdpi, dm.heightPixels / dm.ydpi);
-    }
 }

@@ -10,9 +10,6 @@ public static void LS_general(LinkedHashMap<String,LayoutBuilder.ViewWrapperAndA
 {
 	LayoutBuilder.setScaleRate(0.3);
 	LayoutBuilder.scaleAll(views);
-	boolean isVertical =(LayoutBuilder.isPortrait()); //Método para saber si estamos horizontal o vertical
-	String vw =(String.valueOf(isVertical));
-	
 	views.get("panel1").vw.setTop(views.get("actoolbarlight1").vw.getHeight());
 	
 	// Below the toolbar and panel1, with a 5-unit gap times scale (10 px at scale 2).

@@ -10,9 +10,6 @@ public static void LS_general(LinkedHashMap<String,LayoutBuilder.ViewWrapperAndA
 {
 	LayoutBuilder.setScaleRate(0.3);
 	LayoutBuilder.scaleAll(views);
-	double pulgadas = LayoutBuilder.getScreenSize();
-	if (pulgadas >= 5.3) {
-	}
 	// Right-aligned with a 10 px margin; width 720 and icon 48 give left 662.
 	views.get("imgcontactos3").vw.setLeft((int)(1d*width-views.get("imgcontactos3").vw.getWidth()-10d));
 }

@@ -10,9 +10,6 @@ public static void LS_general(LinkedHashMap<String,LayoutBuilder.ViewWrapperAndA
 {
 	LayoutBuilder.setScaleRate(0.3);
 	LayoutBuilder.scaleAll(views);
-    double pulgadas = LayoutBuilder.getScreenSize();
-	if (pulgadas >= 5.3) {
-	}
 	
 	// Pinned 10 px from the right edge using the scaled width.
 	views.get("imgcontactos1").vw.setLeft((int)(1d*width-views.get("imgcontactos1").vw.getWidth()-10d));
